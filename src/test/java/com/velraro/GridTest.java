@@ -99,7 +99,7 @@ public class GridTest extends AppTest {
         settle();
         assertEquals(View.GONE, lineProgress.getVisibility());
 
-        call("getDataByRetrofit", 4);
+        requestPage(4);
         settle();
         assertEquals(shown, items());
         assertEquals(shown.size(), grid(fragment).getAdapter().getItemCount());
@@ -257,8 +257,9 @@ public class GridTest extends AppTest {
         return (SwipeRefreshLayout) fragment.getView().findViewById(R.id.activity_main_swipe_refresh_layout);
     }
 
-    private void call(String method, int page) throws Exception {
-        fragment.getClass().getMethod(method, String.class, int.class).invoke(fragment, "", page);
+    /** Asks the server for a page as the grid's load-more does: the fragments' public getDataByRetrofit. */
+    private void requestPage(int page) throws Exception {
+        fragment.getClass().getMethod("getDataByRetrofit", String.class, int.class).invoke(fragment, "", page);
     }
 
     private void setNetwork(NetworkInfo network) {
