@@ -99,10 +99,14 @@ public abstract class AppTest {
 
     /** What a pull on the grid ends in: the spinner shown and the fragment's refresh listener called. */
     protected static void pullToRefresh(Fragment fragment) throws Exception {
-        SwipeRefreshLayout layout = (SwipeRefreshLayout) fragment.getView().findViewById(R.id.activity_main_swipe_refresh_layout);
+        SwipeRefreshLayout layout = refreshLayout(fragment);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         layout.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
+    protected static SwipeRefreshLayout refreshLayout(Fragment fragment) {
+        return (SwipeRefreshLayout) fragment.getView().findViewById(R.id.activity_main_swipe_refresh_layout);
     }
 }

@@ -12,7 +12,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -80,7 +79,7 @@ public class GridTest extends AppTest {
         assertInOrder(ids(items()));
 
         pullToRefresh(fragment);
-        waitUntil(() -> ids(items()).size() == 20 && !refreshLayout().isRefreshing());
+        waitUntil(() -> ids(items()).size() == 20 && !refreshLayout(fragment).isRefreshing());
         assertInOrder(ids(items()));
     }
 
@@ -166,7 +165,7 @@ public class GridTest extends AppTest {
         setNetwork(online);
         openGrid(22);
         pullToRefresh(fragment);
-        waitUntil(() -> !refreshLayout().isRefreshing());
+        waitUntil(() -> !refreshLayout(fragment).isRefreshing());
         List<String> stored = ids(handler().getAllData());
         assertEquals(new HashSet<>(stored).size(), stored.size());
         assertTrue(stored.containsAll(ids(items())));
@@ -184,7 +183,7 @@ public class GridTest extends AppTest {
         if (name.equals("recent")) {
             pullToRefresh(fragment);
             assertEquals(activity.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
-            assertFalse(refreshLayout().isRefreshing());
+            assertFalse(refreshLayout(fragment).isRefreshing());
         }
     }
 
@@ -251,10 +250,6 @@ public class GridTest extends AppTest {
     private void scrollToEnd() throws Exception {
         grid(fragment).scrollToPosition(grid(fragment).getAdapter().getItemCount() - 1);
         settle();
-    }
-
-    private SwipeRefreshLayout refreshLayout() {
-        return (SwipeRefreshLayout) fragment.getView().findViewById(R.id.activity_main_swipe_refresh_layout);
     }
 
     /** Asks the server for a page as the grid's load-more does: the fragments' public getDataByRetrofit. */
