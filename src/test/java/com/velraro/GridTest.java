@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Each grid as a user meets it, started from MainActivity: the three fragments each hold their own copy. */
@@ -55,6 +56,7 @@ public class GridTest extends AppTest {
     }
 
     private final String name;
+    private ActivityController<MainActivity> app;
     private MainActivity activity;
     private Fragment fragment;
 
@@ -86,8 +88,11 @@ public class GridTest extends AppTest {
     @Test
     public void pagingStopsAtTheLastPageAndStatusZeroChangesNothing() throws Exception {
         openGrid(22);
-        scrollToEnd();
+        bindLastRow();
+        bindLastRow();
         waitUntil(() -> ids(items()).size() == 40);
+        settle();
+        assertInOrder(ids(items()));
         scrollToEnd();
         waitUntil(() -> ids(items()).size() == WALLPAPERS);
         View lineProgress = fragment.getView().findViewById(R.id.lineProgress);
@@ -105,9 +110,17 @@ public class GridTest extends AppTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "h2000dp")
     public void insertsAnAdEveryTenthPlaceOnEveryPageAndBindsBothKinds() throws Exception {
         openGrid(22);
         assertEquals(Arrays.asList(9, 19), adPlaces());
+        settle();
+        for (int i = 0; i < grid(fragment).getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = grid(fragment).getChildViewHolder(grid(fragment).getChildAt(i));
+            Object item = items().get(holder.getAdapterPosition());
+            TextView views = (TextView) holder.itemView.findViewById(R.id.txtopen);
+            assertEquals(item instanceof Data ? ((Data) item).getView() : null, views == null ? null : views.getText().toString());
+        }
         GridLayoutManager layout = (GridLayoutManager) grid(fragment).getLayoutManager();
         assertEquals(2, layout.getSpanSizeLookup().getSpanSize(9));
         assertEquals(1, layout.getSpanSizeLookup().getSpanSize(10));
@@ -143,6 +156,35 @@ public class GridTest extends AppTest {
         settle();
         assertEquals(40, items().size());
         assertEquals(40, grid(fragment).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFailedRequestStopsTheSpinnersAndItsPageIsAskedForAgain() throws Exception {
+        openGrid(22);
+        String url = Config.SERVER_URL;
+        Config.SERVER_URL = url + "missing/";
+        scrollToEnd();
+        waitUntil(() -> ShadowToast.shownToastCount() == 1);
+        assertEquals(activity.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, fragment.getView().findViewById(R.id.lineProgress).getVisibility());
+
+        Config.SERVER_URL = url;
+        bindLastRow();
+        waitUntil(() -> ids(items()).size() == 40);
+        assertInOrder(ids(items()));
+
+        server.stop();
+        pullToRefresh(fragment);
+        waitUntil(() -> !refreshLayout(fragment).isRefreshing() && ShadowToast.shownToastCount() == 2);
+    }
+
+    @Test
+    public void aPageThatArrivesAfterTheAppClosedIsLeftAlone() throws Exception {
+        openGrid(22);
+        pullToRefresh(fragment);
+        app.pause().stop().destroy();
+        settle();
+        assertNull(fragment.getActivity());
     }
 
     @Test
@@ -189,7 +231,8 @@ public class GridTest extends AppTest {
 
     /** Starts the app, waits for Popular's page 1 and its ads, then opens this grid from the menu. */
     private void openGrid(int size) throws Exception {
-        activity = startApp();
+        app = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = app.get();
         waitUntil(() -> MainApplication.getInstance().itemsPopular.size() == size);
         if (!name.equals("popular")) {
             shadowOf(activity).clickMenuItem(name.equals("random") ? R.id.random : R.id.recent);
@@ -250,6 +293,13 @@ public class GridTest extends AppTest {
     private void scrollToEnd() throws Exception {
         grid(fragment).scrollToPosition(grid(fragment).getAdapter().getItemCount() - 1);
         settle();
+    }
+
+    /** Binds the last row as the grid does when it comes on screen again. */
+    private void bindLastRow() {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = grid(fragment).getAdapter();
+        int last = adapter.getItemCount() - 1;
+        adapter.bindViewHolder(adapter.createViewHolder(grid(fragment), adapter.getItemViewType(last)), last);
     }
 
     /** Asks the server for a page as the grid's load-more does: the fragments' public getDataByRetrofit. */

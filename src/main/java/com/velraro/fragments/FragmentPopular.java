@@ -52,6 +52,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -139,6 +140,9 @@ public class FragmentPopular extends Fragment {
                     public void onRefresh() {
                         if (jsonUtils.isNetworkAvailable(getActivity())) {
                             getDataByRetrofit("", 1);
+                        } else {
+                            Toast.makeText(getActivity(), getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
+                            mSwipeRefreshLayout.setRefreshing(false);
                         }
                     }
                 }
@@ -234,6 +238,7 @@ public class FragmentPopular extends Fragment {
             }
 
             MainApplication.getInstance().itemsPopular.add(Config.adIndexCount, ad);
+            adapter.notifyItemInserted(Config.adIndexCount);
             Config.adIndexCount = Config.adIndexCount + Config.ITEMS_PER_AD;
 
         }
@@ -265,9 +270,9 @@ public class FragmentPopular extends Fragment {
         call.enqueue(new Callback<MainPojoGetWallpaper>() {
             @Override
             public void onResponse(Call<MainPojoGetWallpaper> call, Response<MainPojoGetWallpaper> response) {
-                // Only a body with status 1 is handled. Any other response, and any failure,
-                // leaves the progress indicators as they are.
-                if (response.body() != null && response.body().getStatus() == 1) {
+                // Only a body with status 1 is handled, and only while the fragment is attached. An
+                // error response without a body is handled as a failure.
+                if (getActivity() != null && response.body() != null && response.body().getStatus() == 1) {
 
                     progressbar.setVisibility(View.GONE);
                     if (mSwipeRefreshLayout.isRefreshing()) {
@@ -347,8 +352,11 @@ public class FragmentPopular extends Fragment {
                         adapter.setCustomEventListener(new PopularListAdapter.OnCustomEventListener() {
                             @Override
                             public void onEvent() {
-                                loadCout++;
-                                getDataByRetrofit("", loadCout);
+                                // Only once the last requested page has arrived.
+                                if (loadCout == curPage) {
+                                    loadCout++;
+                                    getDataByRetrofit("", loadCout);
+                                }
                             }
                         });
 
@@ -384,11 +392,22 @@ public class FragmentPopular extends Fragment {
 
 
                     }
+                } else if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
                 }
             }
 
+            // The progress indicators stop, and the page that failed is asked for again on the next
+            // load-more.
             @Override
             public void onFailure(Call<MainPojoGetWallpaper> call, Throwable t) {
+                progressbar.setVisibility(View.GONE);
+                mSwipeRefreshLayout.setRefreshing(false);
+                lineProgress.setVisibility(View.GONE);
+                loadCout = curPage;
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -494,7 +513,7 @@ public class FragmentPopular extends Fragment {
                 case NATIVE_APP_INSTALL_AD_VIEW_TYPE:
                     // Binding the last position while pages remain asks for the next page. Every
                     // view type does this check, so an ad in the last slot triggers loading too. A
-                    // rebind before the response arrives can fire the request again.
+                    // rebind before the response arrives asks for nothing more.
                     if (position >= getItemCount() - 1 && curPage < totalPage) {
                         if (mListener != null) {
                             mListener.onEvent();
@@ -613,10 +632,12 @@ public class FragmentPopular extends Fragment {
             ((TextView) adView.getAdvertiserView()).setText(nativeContentAd.getAdvertiser());
             List<NativeAd.Image> images = nativeContentAd.getImages();
 
-            // A content ad can come with no images. In that case the image view is left as it was,
-            // which may still show a recycled drawable.
+            // A content ad can come with no images. In that case the image view is cleared, so it
+            // shows no recycled drawable.
             if (images.size() > 0) {
                 ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).getDrawable());
+            } else {
+                ((ImageView) adView.getImageView()).setImageDrawable(null);
             }
 
             NativeAd.Image logoImage = nativeContentAd.getLogo();

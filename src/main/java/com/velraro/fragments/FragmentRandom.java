@@ -51,6 +51,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 
 public class FragmentRandom extends Fragment {
 
@@ -106,10 +107,12 @@ public class FragmentRandom extends Fragment {
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // A refresh without network does nothing, and the refresh spinner is not cleared
-                // here.
+                // A refresh without network says so and clears the refresh spinner.
                 if (JsonUtils.isNetworkAvailable(getActivity())) {
                     getDataByRetrofit("", 1);
+                } else {
+                    Toast.makeText(getActivity(), getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
+                    mSwipeRefreshLayout.setRefreshing(false);
                 }
             }
         });
@@ -193,6 +196,7 @@ public class FragmentRandom extends Fragment {
             }
 
             MainApplication.getInstance().itemRandom.add(Config.adIndexCount, ad);
+            adapter.notifyItemInserted(Config.adIndexCount);
             // Config.adIndexCount is kept between pages, so ads for a later page continue the
             // spacing from where the previous page stopped.
             Config.adIndexCount += Config.ITEMS_PER_AD;
@@ -223,9 +227,9 @@ public class FragmentRandom extends Fragment {
         call.enqueue(new Callback<MainPojoGetWallpaper>() {
             @Override
             public void onResponse(Call<MainPojoGetWallpaper> call, retrofit2.Response<MainPojoGetWallpaper> response) {
-                // Only a body with status 1 is handled. On any other status, or on failure, the
-                // progress indicators stay as they are and no data changes.
-                if (response.body() != null && response.body().getStatus() == 1) {
+                // Only a body with status 1 is handled, and only while the fragment is attached. On
+                // any other status no data changes; an error response without a body is a failure.
+                if (getActivity() != null && response.body() != null && response.body().getStatus() == 1) {
                     progressbar.setVisibility(View.GONE);
                     if (mSwipeRefreshLayout.isRefreshing()) {
                         mSwipeRefreshLayout.setRefreshing(false);
@@ -298,25 +302,38 @@ public class FragmentRandom extends Fragment {
 
                         recyclerView.setLayoutManager(mLayoutManager);
                         recyclerView.setAdapter(adapter);
-                        // The listener increments loadCout before requesting, so each trigger asks
-                        // for the next page number.
+                        // Once the last requested page has arrived, the listener increments loadCout
+                        // before requesting, so each trigger asks for the next page number.
                         adapter.setCustomEventListener(new RandomListAdapter.OnCustomEventListener() {
                             @Override
                             public void onEvent() {
-                                loadCout = loadCout + 1;
-                                getDataByRetrofit("", loadCout);
+                                if (loadCout == curPage) {
+                                    loadCout = loadCout + 1;
+                                    getDataByRetrofit("", loadCout);
+                                }
                             }
                         });
 
 
                     }
 
+                } else if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
                 }
 
             }
 
+            // The progress indicators stop, and the page that failed is asked for again on the next
+            // load-more.
             @Override
             public void onFailure(Call<MainPojoGetWallpaper> call, Throwable t) {
+                progressbar.setVisibility(View.GONE);
+                mSwipeRefreshLayout.setRefreshing(false);
+                lineProgress.setVisibility(View.GONE);
+                loadCout = curPage;
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -507,9 +524,11 @@ public class FragmentRandom extends Fragment {
             ((TextView) adView.getAdvertiserView()).setText(nativeContentAd.getAdvertiser());
             List<NativeAd.Image> images = nativeContentAd.getImages();
 
-            // An ad without images leaves whatever drawable the recycled view already held.
+            // An ad without images clears whatever drawable the recycled view already held.
             if (images.size() > 0) {
                 ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).getDrawable());
+            } else {
+                ((ImageView) adView.getImageView()).setImageDrawable(null);
             }
 
             NativeAd.Image logoImage = nativeContentAd.getLogo();

@@ -51,6 +51,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class FragmentRecent extends Fragment {
@@ -173,6 +174,7 @@ public class FragmentRecent extends Fragment {
                 Config.adIndexCount = Config.adIndexCount - 1;
             }
             MainApplication.getInstance().itemRecent.add(Config.adIndexCount, ad);
+            adapter.notifyItemInserted(Config.adIndexCount);
             Config.adIndexCount = Config.adIndexCount + Config.ITEMS_PER_AD;
         }
         mNativeAds.clear();
@@ -195,9 +197,9 @@ public class FragmentRecent extends Fragment {
         call.enqueue(new Callback<MainPojoGetWallpaper>() {
             @Override
             public void onResponse(Call<MainPojoGetWallpaper> call, Response<MainPojoGetWallpaper> response) {
-                // Only a status of 1 is handled. For any other status the progress views are left
-                // as they are and no list is changed.
-                if (response.body().getStatus() == 1) {
+                // Only a status of 1 is handled. For any other status no list is changed; an error
+                // response without a body is handled as a failure.
+                if (response.body() != null && response.body().getStatus() == 1) {
                     progressbar.setVisibility(View.GONE);
                     if (mSwipeRefreshLayout.isRefreshing()) {
                         mSwipeRefreshLayout.setRefreshing(false);
@@ -254,13 +256,15 @@ public class FragmentRecent extends Fragment {
                         });
                         recyclerView.setLayoutManager(mLayoutManager);
                         recyclerView.setAdapter(adapter);
-                        // Each time the last row is bound, the page number goes up by one and the
-                        // next page is requested.
+                        // Each time the last row is bound after the last requested page has arrived,
+                        // the page number goes up by one and the next page is requested.
                         adapter.setCustomEventListener(new RecentListAdapter.OnCustomEventListener() {
                             @Override
                             public void onEvent() {
-                                FragmentRecent.this.loadCout = FragmentRecent.this.loadCout + 1;
-                                getDataByRetrofit("latest", FragmentRecent.this.loadCout);
+                                if (FragmentRecent.this.loadCout == curPage) {
+                                    FragmentRecent.this.loadCout = FragmentRecent.this.loadCout + 1;
+                                    getDataByRetrofit("latest", FragmentRecent.this.loadCout);
+                                }
                             }
                         });
                     } else {
@@ -280,11 +284,22 @@ public class FragmentRecent extends Fragment {
                         }
                         adapter.notifyDataSetChanged();
                     }
+                } else if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
                 }
             }
 
+            // The progress views stop, and the page that failed is asked for again on the next
+            // load-more.
             @Override
             public void onFailure(Call<MainPojoGetWallpaper> call, Throwable t) {
+                progressbar.setVisibility(View.GONE);
+                mSwipeRefreshLayout.setRefreshing(false);
+                lineProgress.setVisibility(View.GONE);
+                FragmentRecent.this.loadCout = curPage;
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -344,7 +359,7 @@ public class FragmentRecent extends Fragment {
                     // for entries that are not native ads.
                     final Data object = (Data) MainApplication.getInstance().itemRecent.get(position);
                     // Binding the last position triggers the next page while curPage < totalPage.
-                    // This can fire again if the last row is rebound before the new page arrives.
+                    // A rebind before the new page arrives asks for nothing more.
                     if (position >= getItemCount() - 1) {
                         if (curPage < totalPage && mListener != null) {
                             mListener.onEvent();
@@ -451,9 +466,11 @@ public class FragmentRecent extends Fragment {
             List<NativeAd.Image> images = nativeContentAd.getImages();
 
             // The first image is used only if the list is not empty. With no images, the image
-            // view keeps whatever it held before.
+            // view is cleared of whatever it held before.
             if (images.size() > 0) {
                 ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).getDrawable());
+            } else {
+                ((ImageView) adView.getImageView()).setImageDrawable(null);
             }
 
             // Some assets are optional: check if they are null before trying to use them.
