@@ -162,11 +162,7 @@ public class FragmentRandom extends Fragment {
             }
         }).build();
 
-        String test_device_id;
-
-        test_device_id="93C8085013FF8A12731E0CBD3B48296E";
-
-        adLoader.loadAd(new AdRequest.Builder().addTestDevice(test_device_id).build());
+        adLoader.loadAd(new AdRequest.Builder().addTestDevice("93C8085013FF8A12731E0CBD3B48296E").build());
     }
 
 
