@@ -307,7 +307,7 @@ public class FragmentPopular extends Fragment {
 
                         // The chain starts at index ITEMS_PER_AD - 1, which is the same slot that
                         // insertAdsInMenuItems uses for the first ad.
-                        loadNativeAd(0 + Config.ITEMS_PER_AD - 1);
+                        loadNativeAd(Config.ITEMS_PER_AD - 1);
 
 
                         // Every item is cast to Data. This works only because the ads are added
@@ -384,7 +384,7 @@ public class FragmentPopular extends Fragment {
                         // Only the newly fetched items are cached. Looping over the shared list
                         // here would hit ad objects in the cast.
                         for (int i = 0; i < (response.body().getData().size()); i++) {
-                            Data data = (Data) response.body().getData().get(i);
+                            Data data = response.body().getData().get(i);
                             databaseHandlerPopular.AddtoFavoriteLatest(data);
                         }
 

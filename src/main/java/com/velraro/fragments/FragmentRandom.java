@@ -219,7 +219,7 @@ public class FragmentRandom extends Fragment {
         loadCout = pageIndex;
 
         ApiInterface apiService = ApiClient.getClientPost().create(ApiInterface.class);
-        Call call = apiService.getImageRandom(pageIndex);
+        Call<MainPojoGetWallpaper> call = apiService.getImageRandom(pageIndex);
         call.enqueue(new Callback<MainPojoGetWallpaper>() {
             @Override
             public void onResponse(Call<MainPojoGetWallpaper> call, retrofit2.Response<MainPojoGetWallpaper> response) {

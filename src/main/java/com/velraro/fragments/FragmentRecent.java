@@ -279,7 +279,7 @@ public class FragmentRecent extends Fragment {
                         // Only the freshly fetched Data is stored. Ads are not written to the
                         // database.
                         for (int i = 0; i < response.body().getData().size(); i++) {
-                            Data data = (Data) response.body().getData().get(i);
+                            Data data = response.body().getData().get(i);
                             databaseHandlerLatest.AddtoFavoriteLatest(data);
                         }
                         adapter.notifyDataSetChanged();
