@@ -84,7 +84,7 @@ public class FragmentPopular extends Fragment {
     static List<Data> listItemRecent;
 
     int lastSize = 0;
-    int fatchedItem = 0;
+    int fetchedItem = 0;
     private List<NativeAd> mNativeAds = new ArrayList<>();
 
 
@@ -245,16 +245,16 @@ public class FragmentPopular extends Fragment {
         mNativeAds.clear();
     }
 
-    int loadCout = 1;
+    int loadCount = 1;
 
     /**
-     * pageNo is never read. cout is the page number sent to the server. A value of 1 or less
+     * type is never read. pageIndex is the page number sent to the server. A value of 1 or less
      * restarts the ad cursor and drops any pending ads, so a refresh rebuilds the ad layout from
      * scratch.
      */
-    public void getDataByRetrofit(final String pageNo, int cout) {
+    public void getDataByRetrofit(final String type, int pageIndex) {
 
-        if (cout <= 1) {
+        if (pageIndex <= 1) {
             Config.adIndexCount = Config.ITEMS_PER_AD;
             mNativeAds.clear();
         }
@@ -263,10 +263,10 @@ public class FragmentPopular extends Fragment {
 
         // This keeps the page counter in step with the last request made. The load-more listener
         // increments it to ask for the following page.
-        loadCout = cout;
+        loadCount = pageIndex;
 
         ApiInterface apiInterface = ApiClient.getClientPost().create(ApiInterface.class);
-        Call<MainPojoGetWallpaper> call = apiInterface.getImagePopular(cout);
+        Call<MainPojoGetWallpaper> call = apiInterface.getImagePopular(pageIndex);
         call.enqueue(new Callback<MainPojoGetWallpaper>() {
             @Override
             public void onResponse(Call<MainPojoGetWallpaper> call, Response<MainPojoGetWallpaper> response) {
@@ -298,7 +298,7 @@ public class FragmentPopular extends Fragment {
 
                         // lastSize is always 0 here, because the list was just replaced.
                         lastSize = MainApplication.getInstance().itemsPopular.size();
-                        fatchedItem = response.body().getData().size();
+                        fetchedItem = response.body().getData().size();
 
                         MainApplication.getInstance().itemsPopular.addAll(datalist);
 
@@ -353,9 +353,9 @@ public class FragmentPopular extends Fragment {
                             @Override
                             public void onEvent() {
                                 // Only once the last requested page has arrived.
-                                if (loadCout == curPage) {
-                                    loadCout++;
-                                    getDataByRetrofit("", loadCout);
+                                if (loadCount == curPage) {
+                                    loadCount++;
+                                    getDataByRetrofit("", loadCount);
                                 }
                             }
                         });
@@ -368,7 +368,7 @@ public class FragmentPopular extends Fragment {
                         // lastSize is taken before the append, so the ad chain starts at the first
                         // index of the new page.
                         lastSize = MainApplication.getInstance().itemsPopular.size();
-                        fatchedItem = response.body().getData().size();
+                        fetchedItem = response.body().getData().size();
 
                         MainApplication.getInstance().itemsPopular.addAll(datalist);
 
@@ -404,7 +404,7 @@ public class FragmentPopular extends Fragment {
                 progressbar.setVisibility(View.GONE);
                 mSwipeRefreshLayout.setRefreshing(false);
                 lineProgress.setVisibility(View.GONE);
-                loadCout = curPage;
+                loadCount = curPage;
                 if (getActivity() != null) {
                     Toast.makeText(getActivity(), getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
                 }

@@ -68,7 +68,7 @@ public class FragmentRandom extends Fragment {
     static List<Data> listItemRecent;
     SmoothProgressBar lineProgress;
     int lastSize = 0;
-    int fatchedItem = 0;
+    int fetchedItem = 0;
     private List<NativeAd> mNativeAds = new ArrayList<NativeAd>();
 
     public FragmentRandom() {
@@ -203,7 +203,7 @@ public class FragmentRandom extends Fragment {
         mNativeAds.clear();
     }
 
-    int loadCout = 1;
+    int loadCount = 1;
 
     public void getDataByRetrofit(String categoryId, int pageIndex) {
         // Page 1 means a fresh list, either on the first load or on pull-to-refresh. The ad
@@ -216,7 +216,7 @@ public class FragmentRandom extends Fragment {
         lineProgress.setVisibility(View.VISIBLE);
         // The last requested page is remembered here, so the adapter's end-of-list callback asks
         // for the page after it.
-        loadCout = pageIndex;
+        loadCount = pageIndex;
 
         ApiInterface apiService = ApiClient.getClientPost().create(ApiInterface.class);
         Call<MainPojoGetWallpaper> call = apiService.getImageRandom(pageIndex);
@@ -243,7 +243,7 @@ public class FragmentRandom extends Fragment {
                         // The current size, which already includes earlier ads, is where this
                         // page's ad placement starts.
                         lastSize = MainApplication.getInstance().itemRandom.size();
-                        fatchedItem = response.body().getData().size();
+                        fetchedItem = response.body().getData().size();
                         MainApplication.getInstance().itemRandom.addAll(response.body().getData());
                         loadNativeAd(lastSize);
                         // listItemRecent holds only wallpapers, never ads. This is the list handed
@@ -260,7 +260,7 @@ public class FragmentRandom extends Fragment {
                         MainApplication.getInstance().itemRandom = new ArrayList<Object>();
                         data = response.body().getData();
                         lastSize = MainApplication.getInstance().itemRandom.size();
-                        fatchedItem = response.body().getData().size();
+                        fetchedItem = response.body().getData().size();
                         MainApplication.getInstance().itemRandom.addAll(data);
                         listItemRecent = new ArrayList<>();
                         listItemRecent.addAll(data);
@@ -298,14 +298,14 @@ public class FragmentRandom extends Fragment {
 
                         recyclerView.setLayoutManager(mLayoutManager);
                         recyclerView.setAdapter(adapter);
-                        // Once the last requested page has arrived, the listener increments loadCout
-                        // before requesting, so each trigger asks for the next page number.
+                        // Once the last requested page has arrived, the listener increments
+                        // loadCount before requesting, so each trigger asks for the next page.
                         adapter.setCustomEventListener(new RandomListAdapter.OnCustomEventListener() {
                             @Override
                             public void onEvent() {
-                                if (loadCout == curPage) {
-                                    loadCout = loadCout + 1;
-                                    getDataByRetrofit("", loadCout);
+                                if (loadCount == curPage) {
+                                    loadCount = loadCount + 1;
+                                    getDataByRetrofit("", loadCount);
                                 }
                             }
                         });
@@ -326,7 +326,7 @@ public class FragmentRandom extends Fragment {
                 progressbar.setVisibility(View.GONE);
                 mSwipeRefreshLayout.setRefreshing(false);
                 lineProgress.setVisibility(View.GONE);
-                loadCout = curPage;
+                loadCount = curPage;
                 if (getActivity() != null) {
                     Toast.makeText(getActivity(), getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
                 }

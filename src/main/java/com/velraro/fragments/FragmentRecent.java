@@ -66,11 +66,11 @@ public class FragmentRecent extends Fragment {
     RecentListAdapter adapter;
     SwipeRefreshLayout mSwipeRefreshLayout;
     SmoothProgressBar lineProgress;
-    int lastSize = 0, fatchedItem = 0;
+    int lastSize = 0, fetchedItem = 0;
 
     /////////  Native Ad //////////
     private List<NativeAd> mNativeAds = new ArrayList<>();
-    int loadCout = 1;
+    int loadCount = 1;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
@@ -181,19 +181,19 @@ public class FragmentRecent extends Fragment {
     }
 
     /**
-     * loadCout is the page number sent to the server. A value of 1 or less starts over, so the
+     * pageIndex is the page number sent to the server. A value of 1 or less starts over, so the
      * static ad slot and any pending ads are reset before the request.
      */
-    public void getDataByRetrofit(final String type, final int loadCout) {
-        if (loadCout <= 1) {
+    public void getDataByRetrofit(final String type, final int pageIndex) {
+        if (pageIndex <= 1) {
             Config.adIndexCount = Config.ITEMS_PER_AD;
             mNativeAds.clear();
         }
         lineProgress.setVisibility(View.VISIBLE);
         // Stored in the field so the load-more listener can ask for the page after this one.
-        this.loadCout = loadCout;
+        this.loadCount = pageIndex;
         ApiInterface apiService = ApiClient.getClientPost().create(ApiInterface.class);
-        Call<MainPojoGetWallpaper> call = apiService.getImageRecent(loadCout);
+        Call<MainPojoGetWallpaper> call = apiService.getImageRecent(pageIndex);
         call.enqueue(new Callback<MainPojoGetWallpaper>() {
             @Override
             public void onResponse(Call<MainPojoGetWallpaper> call, Response<MainPojoGetWallpaper> response) {
@@ -220,7 +220,7 @@ public class FragmentRecent extends Fragment {
                         // This is always 0 here, because itemRecent was just replaced with an
                         // empty list.
                         lastSize = MainApplication.getInstance().itemRecent.size();
-                        fatchedItem = response.body().getData().size();
+                        fetchedItem = response.body().getData().size();
                         MainApplication.getInstance().itemRecent.addAll(listData);
                         // listItemRecent holds wallpapers only, never ads, so its indexes differ
                         // from adapter positions once ads are inserted.
@@ -261,9 +261,9 @@ public class FragmentRecent extends Fragment {
                         adapter.setCustomEventListener(new RecentListAdapter.OnCustomEventListener() {
                             @Override
                             public void onEvent() {
-                                if (FragmentRecent.this.loadCout == curPage) {
-                                    FragmentRecent.this.loadCout = FragmentRecent.this.loadCout + 1;
-                                    getDataByRetrofit("latest", FragmentRecent.this.loadCout);
+                                if (FragmentRecent.this.loadCount == curPage) {
+                                    FragmentRecent.this.loadCount = FragmentRecent.this.loadCount + 1;
+                                    getDataByRetrofit("latest", FragmentRecent.this.loadCount);
                                 }
                             }
                         });
@@ -272,7 +272,7 @@ public class FragmentRecent extends Fragment {
                         // places ads among the new items. For example, with 20 old items and 4 per
                         // ad, requests start at 20.
                         lastSize = MainApplication.getInstance().itemRecent.size();
-                        fatchedItem = response.body().getData().size();
+                        fetchedItem = response.body().getData().size();
                         MainApplication.getInstance().itemRecent.addAll(response.body().getData());
                         loadNativeAd(lastSize);
                         listItemRecent.addAll(response.body().getData());
@@ -296,7 +296,7 @@ public class FragmentRecent extends Fragment {
                 progressbar.setVisibility(View.GONE);
                 mSwipeRefreshLayout.setRefreshing(false);
                 lineProgress.setVisibility(View.GONE);
-                FragmentRecent.this.loadCout = curPage;
+                FragmentRecent.this.loadCount = curPage;
                 if (getActivity() != null) {
                     Toast.makeText(getActivity(), getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
                 }
