@@ -27,6 +27,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import wallpaperserver.WallpaperServer;
 
@@ -62,8 +63,8 @@ public abstract class AppTest {
         AdLoader.failLoads = false;
     }
 
-    protected static MainActivity startApp() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    protected static ActivityController<MainActivity> startApp() {
+        return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
     /** Runs the main looper, as the device would, until the condition holds or about ten seconds pass. */

@@ -231,7 +231,7 @@ public class GridTest extends AppTest {
 
     /** Starts the app, waits for Popular's page 1 and its ads, then opens this grid from the menu. */
     private void openGrid(int size) throws Exception {
-        app = Robolectric.buildActivity(MainActivity.class).setup();
+        app = startApp();
         activity = app.get();
         waitUntil(() -> MainApplication.getInstance().itemsPopular.size() == size);
         if (!name.equals("popular")) {
@@ -241,7 +241,7 @@ public class GridTest extends AppTest {
     }
 
     private void openGridOffline() throws Exception {
-        activity = startApp();
+        activity = startApp().get();
         if (!name.equals("popular")) {
             shadowOf(activity).clickMenuItem(name.equals("random") ? R.id.random : R.id.recent);
         }

@@ -22,7 +22,7 @@ public class MainActivityTest extends AppTest {
 
     @Test
     public void opensOnPopularAndTheMenuSwitchesGrids() throws Exception {
-        MainActivity activity = startApp();
+        MainActivity activity = startApp().get();
         Fragment popular = fragment(activity, FragmentPopular.class);
         waitUntil(() -> grid(popular).getAdapter() != null && grid(popular).getAdapter().getItemCount() > 0);
         assertTrue(popular.isVisible());
