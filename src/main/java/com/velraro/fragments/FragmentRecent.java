@@ -191,7 +191,7 @@ public class FragmentRecent extends Fragment {
         }
         lineProgress.setVisibility(View.VISIBLE);
         // Stored in the field so the load-more listener can ask for the page after this one.
-        this.loadCount = pageIndex;
+        loadCount = pageIndex;
         ApiInterface apiService = ApiClient.getClientPost().create(ApiInterface.class);
         Call<MainPojoGetWallpaper> call = apiService.getImageRecent(pageIndex);
         call.enqueue(new Callback<MainPojoGetWallpaper>() {
@@ -261,9 +261,9 @@ public class FragmentRecent extends Fragment {
                         adapter.setCustomEventListener(new RecentListAdapter.OnCustomEventListener() {
                             @Override
                             public void onEvent() {
-                                if (FragmentRecent.this.loadCount == curPage) {
-                                    FragmentRecent.this.loadCount = FragmentRecent.this.loadCount + 1;
-                                    getDataByRetrofit("latest", FragmentRecent.this.loadCount);
+                                if (loadCount == curPage) {
+                                    loadCount = loadCount + 1;
+                                    getDataByRetrofit("latest", loadCount);
                                 }
                             }
                         });
@@ -296,7 +296,7 @@ public class FragmentRecent extends Fragment {
                 progressbar.setVisibility(View.GONE);
                 mSwipeRefreshLayout.setRefreshing(false);
                 lineProgress.setVisibility(View.GONE);
-                FragmentRecent.this.loadCount = curPage;
+                loadCount = curPage;
                 if (getActivity() != null) {
                     Toast.makeText(getActivity(), getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
                 }
